@@ -1,0 +1,49 @@
+package com.if060051.words;
+
+public class black_list_class {
+	
+	private String [] black_list = new String [100];
+	private int zodziu = 0;
+	
+	public String[] getBlack_list() {
+		return black_list;
+	}
+	
+	public String getBlack_item( int y) {
+		return black_list[y];
+	}
+	
+	public void setBlack_list_item(String x2) {
+		if (zodziu + 1 >= black_list.length) {
+			//Jei pritruko vietos, pletiam masyva
+			String [] t = new String [black_list.length + 100];
+			for (int c = 0; c < black_list.length - 1 ; c++) {
+				t[c] = black_list[c+1];
+			}
+			t[black_list.length - 1] = x2;
+			black_list = new String [black_list.length + 100];
+			black_list = t;
+			zodziu++;
+		} else {
+			black_list[zodziu] = x2;
+			zodziu++;
+		}
+	}
+	
+	/**
+	 * The array from getBlack_list is longer than this count, so read only up to it.
+	 */
+	public int getCount() {
+		return zodziu;
+	}
+	
+	public void clean() {
+		black_list = new String [100];
+		// Unused slots hold empty strings after this; a new instance holds nulls.
+		for (int c = 0; c<100;c++) {
+			black_list[c] = "";
+		}
+		zodziu = 0;
+	}
+
+}
