@@ -29,6 +29,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     /**
      * copyDataBase overwrites the file that getReadableDatabase creates, so both must resolve to
      * this same path.
+     * createDataBase sets it from the context's database path.
      */
     private static String DB_PATH = "/data/data/com.if060051.words/databases/";
     private SQLiteDatabase myDataBase;
@@ -45,6 +46,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * failure is rethrown as an Error.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 
         File dbfile = new File(DB_PATH);
 
@@ -57,9 +59,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (dbExist) {
             //nieko nedaryt, DB jau egzistuoja
         } else {
-            // This creates the file through the helper first, and the copy then overwrites it with
-            // the asset bytes.
+            // The helper creates the folder and an empty file first, and is closed so that its
+            // next connection sees the asset bytes that the copy writes over that file.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {

@@ -29,6 +29,7 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
     /**
      * copyDataBase writes over the file that getReadableDatabase creates here, so both rely on
      * this same path.
+     * createDataBase sets it from the context's database path.
      */
     private static String DB_PATH = "/data/data/com.if060051.words/databases/";
     private SQLiteDatabase myDataBase;
@@ -44,6 +45,7 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
      * converts an IOException from the copy into an Error.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 
         File dbfile = new File(DB_PATH);
 
@@ -56,9 +58,10 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
         if (dbExist) {
             //nieko nedaryt, DB jau egzistuoja
         } else {
-            // The helper creates the folder and an empty file first, and copyDataBase replaces its
-            // contents.
+            // The helper creates the folder and an empty file first, and is closed so that its
+            // next connection sees the asset bytes that the copy writes over that file.
             this.getReadableDatabase();
+            this.close();
             try {
                 copyDataBase();
             } catch (IOException e) {

@@ -22,6 +22,7 @@ public class DataBaseHelper_LT extends SQLiteOpenHelper{
     /**
      * Must stay the folder the helper uses for DB_NAME, so getReadableDatabase opens the copied
      * file.
+     * createDataBase sets it from the context's database path.
      */
     private static String DB_PATH = "/data/data/com.if060051.words/databases/";
     private static String DB_NAME ="zodziai_3_LT.sqlite";
@@ -45,6 +46,7 @@ public class DataBaseHelper_LT extends SQLiteOpenHelper{
      * asset changes.
      */
     public void createDataBase() throws IOException{
+        DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
         File file = new File(DB_PATH);
         if (!file.exists()) file.mkdir();
 
@@ -53,9 +55,10 @@ public class DataBaseHelper_LT extends SQLiteOpenHelper{
         if(dbExist){}
         else
         {
-            // Lets the helper create the file first; the copy then overwrites it with the asset
-            // bytes.
+            // The helper creates the folder and an empty file first, and is closed so that its
+            // next connection sees the asset bytes that the copy writes over that file.
             this.getReadableDatabase();
+            this.close();
             try
             {
                 copyDataBase();
