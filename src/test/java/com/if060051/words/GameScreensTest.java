@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -98,16 +96,8 @@ public class GameScreensTest {
             hardMatrix hard = new hardMatrix(true, kategorija, context);
             hard.generuoti();
             assertGrid(hard.returnMatrix(), hard.returnZodziai(), 11, 10);
-            if (kategorija > 0) {
-                SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                        context.getDatabasePath("zodziai_1_EN.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                for (String word : hard.returnZodziai()) {
-                    Cursor c = db.rawQuery("SELECT kategorija FROM Zodziai WHERE upper(zodis) = ?", new String[] {word});
-                    assertTrue(word, c.moveToFirst());
-                    assertEquals(categories[kategorija], c.getString(0));
-                    c.close();
-                }
-                db.close();
+            for (String word : kategorija > 0 ? hard.returnZodziai() : new String[0]) {
+                assertEquals(word, categories[kategorija], Play.categoryOf(context, "zodziai_1_EN.sqlite", word));
             }
         }
     }

@@ -83,4 +83,15 @@ class Play {
     static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** The category of a word in the language's word database, or null where it holds no such word. */
+    static String categoryOf(android.content.Context context, String database, String word) {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                context.getDatabasePath(database).getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        android.database.Cursor c = db.rawQuery("SELECT kategorija FROM Zodziai WHERE zodis = ?", new String[] {word.toLowerCase()});
+        String category = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        db.close();
+        return category;
+    }
 }
