@@ -3,11 +3,9 @@ package com.if060051.words;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,16 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
 /** Each language plays its three games from its start screen, on its own words and records. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesTest {
     private static final int[] LEVELS = {R.id.level9, R.id.level10, R.id.level11};
 
     private static String row(MainActivity main, int position, int id) {
-        ListView list = (ListView) main.findViewById(R.id.list);
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return ((TextView) StartScreenTest.row(main, position).findViewById(id)).getText().toString();
     }
 
     private static Object field(Object o, String name) throws ReflectiveOperationException {
@@ -43,10 +38,7 @@ public class LanguagesTest {
         String abc = main.getString(R.string.abc);
         for (int level = 0; level < 3; level++) {
             main.findViewById(LEVELS[level]).performClick();
-            ArrayList<android.view.View> start = new ArrayList<>();
-            main.getWindow().getDecorView().findViewsWithText(start, "Start", android.view.View.FIND_VIEWS_WITH_TEXT);
-            start.get(0).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
+            Intent intent = StartScreenTest.startPressed(main);
             controller.pause().stop();
             Activity game = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
@@ -97,7 +89,7 @@ public class LanguagesTest {
 
     @Test
     @Config(qualifiers = "ru")
-    public void russianWithItsRenamedCategoryAndFonts() throws ReflectiveOperationException {
+    public void russianWithItsRenamedCategory() throws ReflectiveOperationException {
         playIn("RU", "zodziai_1_RU.sqlite", "Животные", "Фрукты", "Цвета", "городa", "Профессии");
     }
 }

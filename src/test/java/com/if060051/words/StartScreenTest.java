@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -32,12 +33,12 @@ public class StartScreenTest {
         return controller;
     }
 
-    private static View row(MainActivity main, int position) {
+    static View row(MainActivity main, int position) {
         ListView list = (ListView) main.findViewById(R.id.list);
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static Intent startPressed(MainActivity main) {
+    static Intent startPressed(MainActivity main) {
         java.util.ArrayList<View> start = new java.util.ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(start, "Start", View.FIND_VIEWS_WITH_TEXT);
         start.get(0).performClick();
@@ -80,6 +81,19 @@ public class StartScreenTest {
         assertEquals("Fruits", Play.categoryOf(main, "zodziai_1_EN.sqlite", medium.word1.getText().toString()));
         assertEquals(R.drawable.background3,
                 shadowOf(medium.findViewById(R.id.game_layout).getBackground()).getCreatedFromResId());
+
+        // Capitals off gives lower case; sound off silences the click and the found sound.
+        for (char[] column : medium.matrica) {
+            for (char c : column) assertTrue("lower case " + c, Character.isLowerCase(c));
+        }
+        assertEquals(medium.zodziai[0].toLowerCase(), medium.word1.getText().toString());
+        int[] at = Play.locate(medium.matrica, medium.zodziai[0]);
+        Play.touch(medium.grid, MotionEvent.ACTION_DOWN, 10, at[0], at[1]);
+        Play.touch(medium.grid, MotionEvent.ACTION_MOVE, 10, at[2], at[3]);
+        assertFalse(medium.grid.click_sound.isPlaying());
+        Play.touch(medium.grid, MotionEvent.ACTION_UP, 10, at[2], at[3]);
+        assertEquals(1, medium.grid.rasta);
+        assertFalse(medium.grid.atspejo_sound.isPlaying());
     }
 
     @Test

@@ -1,12 +1,7 @@
 package com.if060051.words;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralrero.consent.Consent;
@@ -19,28 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAndAdsTest {
-    @Test
-    public void soundOffCapitalsOffAndTheChosenBackgroundReachTheGame() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(BaseActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putBoolean("sound", false).putBoolean("ABC", false).putInt("background", R.drawable.background3).commit();
-        MediumActivity a = Play.start(MediumActivity.class);
-        for (char[] column : a.matrica) {
-            for (char c : column) assertTrue("lower case " + c, Character.isLowerCase(c));
-        }
-        assertEquals(a.zodziai[0].toLowerCase(), a.word1.getText().toString());
-        assertEquals(R.drawable.background3,
-                shadowOf(a.findViewById(R.id.game_layout).getBackground()).getCreatedFromResId());
-
-        int[] at = Play.locate(a.matrica, a.zodziai[0]);
-        Play.touch(a.grid, MotionEvent.ACTION_DOWN, 10, at[0], at[1]);
-        Play.touch(a.grid, MotionEvent.ACTION_MOVE, 10, at[2], at[3]);
-        assertFalse(a.grid.click_sound.isPlaying());
-        Play.touch(a.grid, MotionEvent.ACTION_UP, 10, at[2], at[3]);
-        assertEquals(1, a.grid.rasta);
-        assertFalse(a.grid.atspejo_sound.isPlaying());
-    }
-
+public class AdsTest {
     private static int logged(String message) {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Appodeal")) {
