@@ -18,7 +18,6 @@ import java.io.IOException;
  * time at the chosen level.
  */
 public class MainActivity extends BaseActivity {
-    public static final String PREFS_NAME = "settings";
     private static final int[] LEVELS = {R.id.level9, R.id.level10, R.id.level11};
     private static final int[] BACKGROUNDS = {R.id.background1, R.id.background2, R.id.background3};
     private static final int[] BACKGROUND_IMAGES = {R.drawable.background1, R.drawable.background2, R.drawable.background3};
