@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameControlsTest {
@@ -36,9 +34,7 @@ public class GameControlsTest {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity a = controller.get();
         Play.idle(0);
-        ArrayList<View> menuButton = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(menuButton, "Menu", View.FIND_VIEWS_WITH_TEXT);
-        menuButton.get(0).performClick();
+        Play.click(a, "Menu");
         assertTrue(a.findViewById(R.id.continue_btn).isShown());
 
         a.startTime -= 60000;

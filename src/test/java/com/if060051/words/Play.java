@@ -94,4 +94,11 @@ class Play {
         db.close();
         return category;
     }
+
+    /** Clicks the button that shows this text, as a player taps it. */
+    static void click(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
 }

@@ -39,9 +39,7 @@ public class StartScreenTest {
     }
 
     static Intent startPressed(MainActivity main) {
-        java.util.ArrayList<View> start = new java.util.ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(start, "Start", View.FIND_VIEWS_WITH_TEXT);
-        start.get(0).performClick();
+        Play.click(main, "Start");
         return shadowOf(main).getNextStartedActivity();
     }
 
