@@ -102,12 +102,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
     public void openDataBase() throws SQLException {
         String myPath = DB_PATH + DB_NAME;
@@ -149,7 +152,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query("Zodziai", new String[]{"zodis"}, whereclause, whereargs, null, null,
                 "RANDOM()", "1");
         if (cursor != null) {cursor.moveToFirst();}
-        return cursor.getString(0);
+        // With every word of the category black-listed no row is left, and null tells the caller.
+        String zodis = cursor.getCount() == 0 ? null : cursor.getString(0);
+        cursor.close();
+        return zodis;
     }
     /**
      * Builds len comma-separated ?, for example 3 gives "?,?,?" of length 2*3-1 = 5. Requires len
@@ -183,6 +189,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String line = "";
             try {line = cursor.getString(0);} catch (Exception e) {}
             if(line!=null) {laikas = line;}
+            cursor.close();
         }
         return laikas;
     }
@@ -227,6 +234,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String str_count = "";
             try {str_count = cursor.getString(0);} catch (Exception e) {}
             if (str_count != null) {count = Integer.parseInt(str_count);}
+            cursor.close();
         }
         return count;
     }
@@ -243,6 +251,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             } catch (Exception e) {
             }
             if(str_count!=null) {count = Integer.parseInt(str_count);}
+            cursor.close();
         }
         return count;
     }

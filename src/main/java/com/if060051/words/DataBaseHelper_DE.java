@@ -96,12 +96,15 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
     public void openDataBase() throws SQLException {
         String myPath = DB_PATH + DB_NAME;
@@ -139,7 +142,10 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
         Cursor cursor = db.query("Zodziai", new String[]{"zodis"}, whereclause, whereargs, null, null,
                 "RANDOM()", "1");
         if (cursor != null) {cursor.moveToFirst();}
-        return cursor.getString(0);
+        // With every word of the category black-listed no row is left, and null tells the caller.
+        String zodis = cursor.getCount() == 0 ? null : cursor.getString(0);
+        cursor.close();
+        return zodis;
     }
     /**
      * len placeholders joined by commas, for example 4 gives "?,?,?,?" of length 7. len must be at
@@ -171,6 +177,7 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
             String line = "";
             try {line = cursor.getString(0);} catch (Exception e) {}
             if(line!=null) {laikas = line;}
+            cursor.close();
         }
         return laikas;
     }
@@ -215,6 +222,7 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
             String str_count = "";
             try {str_count = cursor.getString(0);} catch (Exception e) {}
             if (str_count != null) {count = Integer.parseInt(str_count);}
+            cursor.close();
         }
         return count;
     }
@@ -231,6 +239,7 @@ public class DataBaseHelper_DE extends SQLiteOpenHelper {
             } catch (Exception e) {
             }
             if(str_count!=null) {count = Integer.parseInt(str_count);}
+            cursor.close();
         }
         return count;
     }

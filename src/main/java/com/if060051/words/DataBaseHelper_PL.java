@@ -90,14 +90,20 @@ public class DataBaseHelper_PL extends SQLiteOpenHelper{
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer))>0)
+        try
         {
-            myOutput.write(buffer, 0, length);
-        }
+            while ((length = myInput.read(buffer))>0)
+            {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
+        finally
+        {
+            myOutput.close();
+            myInput.close();
+        }
     }
 
     public void openDataBase() throws SQLException {
@@ -131,7 +137,9 @@ public class DataBaseHelper_PL extends SQLiteOpenHelper{
 
         if (cursor != null) cursor.moveToFirst();
 
-        String res = cursor.getString(0);
+        // With every word of the category black-listed no row is left, and null tells the caller.
+        String res = cursor.getCount() == 0 ? null : cursor.getString(0);
+        cursor.close();
 
         return res;
     }
@@ -166,6 +174,7 @@ public class DataBaseHelper_PL extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
 
             if (sb != null) res = sb;
+            cursor.close();
         }
 
         return res;
@@ -221,6 +230,7 @@ public class DataBaseHelper_PL extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
 
             if (sb != null) res = Integer.parseInt(sb);
+            cursor.close();
         }
 
         return res;
@@ -241,6 +251,7 @@ public class DataBaseHelper_PL extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
 
             if (sb != null) res = Integer.parseInt(sb);
+            cursor.close();
         }
 
         return res;

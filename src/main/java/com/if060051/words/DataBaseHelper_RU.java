@@ -92,13 +92,19 @@ public class DataBaseHelper_RU extends SQLiteOpenHelper{
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer))>0)
+        try
         {
-            myOutput.write(buffer, 0, length);
+            while ((length = myInput.read(buffer))>0)
+            {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        finally
+        {
+            myOutput.close();
+            myInput.close();
+        }
     }
     
     public void openDataBase() throws SQLException {
@@ -134,7 +140,9 @@ public class DataBaseHelper_RU extends SQLiteOpenHelper{
 
         if (cursor != null) cursor.moveToFirst();
 
-        String res = cursor.getString(0);
+        // With every word of the category black-listed no row is left, and null tells the caller.
+        String res = cursor.getCount() == 0 ? null : cursor.getString(0);
+        cursor.close();
 
         return res;
     }
@@ -169,6 +177,7 @@ public class DataBaseHelper_RU extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
             
             if (sb != null) res = sb;
+            cursor.close();
         }
         
         return res;
@@ -225,6 +234,7 @@ public class DataBaseHelper_RU extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
 
             if (sb != null) res = Integer.parseInt(sb);
+            cursor.close();
         }
         
         return res;
@@ -245,6 +255,7 @@ public class DataBaseHelper_RU extends SQLiteOpenHelper{
             try {sb = cursor.getString(0);} catch (Exception e) {}
 
             if (sb != null) res = Integer.parseInt(sb);
+            cursor.close();
         }
 
         return res;
