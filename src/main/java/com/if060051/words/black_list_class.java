@@ -18,7 +18,7 @@ public class black_list_class {
 			//Jei pritruko vietos, pletiam masyva
 			String [] t = new String [black_list.length + 100];
 			for (int c = 0; c < black_list.length - 1 ; c++) {
-				t[c] = black_list[c+1];
+				t[c] = black_list[c];
 			}
 			t[black_list.length - 1] = x2;
 			black_list = new String [black_list.length + 100];

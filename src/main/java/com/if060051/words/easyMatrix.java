@@ -245,6 +245,9 @@ public class easyMatrix {
 		}
 		while (!tinka){
 			zodis = myDbHelper.getZodis(kategorija_, black_list);
+			// A drawn category with no unlisted word left starts the puzzle over, as a full black
+			// list does above.
+			if (zodis == null) {clean(); continue;}
 			// A word over 9 letters cannot fit a 9x9 row, column or diagonal.
 			if (zodis.length()>9){
 				tinka=false;
@@ -295,6 +298,7 @@ public class easyMatrix {
 			}
 			while (!tinka){
 				zodis = myDbHelper_DE.getZodis(kategorija_, black_list);
+				if (zodis == null) {clean(); continue;}
 				if (zodis.length()>9){
 					tinka=false;
 				}else{
@@ -338,6 +342,7 @@ public class easyMatrix {
 		}
 		while (!tinka){
 			zodis = myDbHelper_IT.getZodis(kategorija_, black_list);
+			if (zodis == null) {clean(); continue;}
 			if (zodis.length()>9){
 				tinka=false;
 			}else{
@@ -379,6 +384,7 @@ public class easyMatrix {
 		}
 		while (!tinka){
 			zodis = myDbHelper_PL.getZodis(kategorija_, black_list);
+			if (zodis == null) {clean(); continue;}
 			if (zodis.length()>9){
 				tinka=false;
 			}else{
@@ -420,6 +426,7 @@ public class easyMatrix {
 		}
 		while (!tinka){
 			zodis = myDbHelper_LT.getZodis(kategorija_, black_list);
+			if (zodis == null) {clean(); continue;}
 			if (zodis.length()>9){
 				tinka=false;
 			}else{
@@ -461,6 +468,7 @@ public class easyMatrix {
 		}
 		while (!tinka){
 			zodis = myDbHelper_RU.getZodis(kategorija_, black_list);
+			if (zodis == null) {clean(); continue;}
 			if (zodis.length()>9){
 				tinka=false;
 			}else{

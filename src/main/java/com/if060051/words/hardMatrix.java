@@ -351,6 +351,9 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper.getZodis(kategorijaZ, black_list);
+			// A drawn category with no unlisted word left starts the puzzle over, as a full black
+			// list does above.
+			if (zodis == null) {clean(); continue;}
 			
 			// Words longer than 9 letters are refused.
 			if (zodis.length() > 9) barjeras = 0;
@@ -402,6 +405,7 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper_DE.getZodis(kategorijaZ, black_list);
+			if (zodis == null) {clean(); continue;}
 			
 			if (zodis.length() > 9) barjeras = 0;
 			else barjeras = 1;
@@ -447,6 +451,7 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper_IT.getZodis(kategorijaZ, black_list);
+			if (zodis == null) {clean(); continue;}
 			
 			if (zodis.length() > 9) barjeras = 0;
 			else barjeras = 1;
@@ -492,6 +497,7 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper_PL.getZodis(kategorijaZ, black_list);
+			if (zodis == null) {clean(); continue;}
 			
 			if (zodis.length() > 9) barjeras = 0;
 			else barjeras = 1;
@@ -537,6 +543,7 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper_LT.getZodis(kategorijaZ, black_list);
+			if (zodis == null) {clean(); continue;}
 			
 			if (zodis.length() > 9) barjeras = 0;
 			else barjeras = 1;
@@ -582,6 +589,7 @@ public class hardMatrix
 		while (barjeras == 0)	
 		{
 			zodis = myDbHelper_RU.getZodis(kategorijaZ, black_list);
+			if (zodis == null) {clean(); continue;}
 			
 			if (zodis.length() > 9) barjeras = 0;
 			else barjeras = 1;
@@ -625,7 +633,9 @@ public class hardMatrix
 		while (rezultatas == 0)
 		{
 			// The start lists are reset to a sorted 0..10 on every direction. The removeFirst and
-			// removeLast trimming below depends on that order.
+			// removeLast trimming below depends on that order. barjeras is reset too, so a direction
+			// that gave up does not skip the next one.
+			barjeras = 0;
 			xsai = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 			ykai = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 			Random kryptys_r = new Random();

@@ -225,6 +225,12 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper.getZodis(kat, black_list);
+            // A drawn category with no unlisted word left starts the puzzle over, as a full black
+            // list does above.
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             // The nine-letter cap keeps the trims in generuoti from emptying the start arrays. A
             // 9-letter word trims 8 of the 10 positions and leaves 2.
             if (zodis.length() > 9) {
@@ -278,6 +284,10 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper_DE.getZodis(kat, black_list);
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             if (zodis.length() > 9) {
                 veikia = 0;
             } else {
@@ -322,6 +332,10 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper_IT.getZodis(kat, black_list);
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             if (zodis.length() > 9) {
                 veikia = 0;
             } else {
@@ -366,6 +380,10 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper_PL.getZodis(kat, black_list);
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             if (zodis.length() > 9) {
                 veikia = 0;
             } else {
@@ -410,6 +428,10 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper_LT.getZodis(kat, black_list);
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             if (zodis.length() > 9) {
                 veikia = 0;
             } else {
@@ -454,6 +476,10 @@ public class mediumMatrix {
         String zodis = "";
         while (veikia == 0) {
             zodis = myDbHelper_RU.getZodis(kat, black_list);
+            if (zodis == null) {
+                clean();
+                continue;
+            }
             if (zodis.length() > 9) {
                 veikia = 0;
             } else {
@@ -496,6 +522,8 @@ public class mediumMatrix {
 
         while ((uzdaryti == false)){
             //reseting..
+            // token goes back to 0, so a direction that gave up does not skip the next one.
+            token = 0;
             // xsai,ykai, nuo jos priklausys, kur ir kada dar gali rasyt. po sekancios koordinates ju trinam.
             //gaunam nr1 0-9
             xsai = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};

@@ -1,6 +1,7 @@
 package com.if060051.words;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -99,6 +101,67 @@ public class GameScreensTest {
             for (String word : kategorija > 0 ? hard.returnZodziai() : new String[0]) {
                 assertEquals(word, categories[kategorija], Play.categoryOf(context, "zodziai_1_EN.sqlite", word));
             }
+        }
+    }
+
+    @Test
+    public void theBlackListKeepsEveryWordInItsPlacePastAHundred() {
+        black_list_class list = new black_list_class();
+        for (int i = 0; i < 150; i++) list.setBlack_list_item("w" + i);
+        assertEquals(150, list.getCount());
+        for (int i = 0; i < 150; i++) assertEquals("w" + i, list.getBlack_item(i));
+    }
+
+    /** Lists every word but those of Animals and Sports, as words drawn for "all categories" do. */
+    private static void listAllButTwoCategories(black_list_class list, Context context) {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                context.getDatabasePath("zodziai_1_EN.sqlite").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+        android.database.Cursor c = db.rawQuery("SELECT zodis FROM Zodziai WHERE kategorija NOT IN (?, ?)", new String[] {"Animals", "Sports"});
+        while (c.moveToNext()) list.setBlack_list_item(c.getString(0));
+        c.close();
+        db.close();
+    }
+
+    /** A category drawn for "all categories" with no unlisted word left starts the puzzle over and gives a word. */
+    @Test
+    public void aDrawnCategoryWithNoWordLeftStartsThePuzzleOver() {
+        Context context = RuntimeEnvironment.getApplication();
+        easyMatrix easy = new easyMatrix(true, 0, context);
+        mediumMatrix medium = new mediumMatrix(true, 0, context);
+        hardMatrix hard = new hardMatrix(true, 0, context);
+        easy.open_db();
+        medium.open_db();
+        hard.open_db();
+        listAllButTwoCategories(easy.black_list, context);
+        listAllButTwoCategories(medium.black_list, context);
+        listAllButTwoCategories(hard.black_list, context);
+        for (int i = 0; i < 15; i++) {
+            assertFalse(easy.gautiZodi().isEmpty());
+            assertFalse(medium.gautiZodi().isEmpty());
+            assertFalse(hard.gautiZodi().isEmpty());
+        }
+        easy.close_db();
+        medium.close_db();
+        hard.close_db();
+    }
+
+    /** With one free line left, the last word of a grid is placed along it, whichever direction is drawn first. */
+    @Test
+    public void aWordThatFailsOneDirectionTriesTheOthers() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 10; i++) {
+            mediumMatrix medium = new mediumMatrix(false, 1, context);
+            for (char[] column : medium.matrica) { Arrays.fill(column, '#'); column[5] = '.'; }
+            medium.zodziu = 7;
+            medium.generuoti();
+            assertEquals(1, medium.black_list.getCount());
+            assertEquals(medium.black_list.getBlack_item(0), medium.returnZodziai()[7]);
+            hardMatrix hard = new hardMatrix(false, 1, context);
+            for (char[] column : hard.matrica) { Arrays.fill(column, '#'); column[5] = '.'; }
+            hard.zodziu = 9;
+            hard.generuoti();
+            assertEquals(1, hard.black_list.getCount());
+            assertEquals(hard.black_list.getBlack_item(0), hard.returnZodziai()[9]);
         }
     }
 }
