@@ -214,6 +214,7 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 		SharedPreferences settings_Game = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	final ViewGroup vg = (ViewGroup) findViewById(R.id.inflaterContainerMM);
 		if (vg.getChildCount() > 0) {vg.removeAllViews();}
+		isMenuOpen = false;
 		grid.setView(9);
 		gameMatrix = new easyMatrix(settings_Game.getBoolean("ABC", true), kategorija, this);
 		gameMatrix.generuoti();

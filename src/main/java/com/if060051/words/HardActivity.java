@@ -300,6 +300,8 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 		if(vg_for_menu.getChildCount()>0){
 			vg_for_menu.removeAllViews();
 		}
+		// No pause menu stays open, not even one the system opened with the options menu at start.
+		isMenuOpen=false;
 		// The board is 11 by 11, matching the matrica arrays.
 		grid.setView(11);
 

@@ -239,6 +239,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 		if (menu_menu.getChildCount()>0) {
 		   menu_menu.removeAllViews();
 		}
+		isMenuOpen = false;
 		grid.setView(10);
 		// The category index comes from settings. It is also used to index kategorijos when a
 		// record is saved, so it must stay within that array.
@@ -281,13 +282,13 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	    word1.setTextColor(Color.parseColor("#000000"));
 	    word1.setPaintFlags(word1.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word2.setTextColor(Color.parseColor("#000000"));
-	    word2.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
+	    word2.setPaintFlags(word2.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word3.setTextColor(Color.parseColor("#000000"));
-	    word3.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
+	    word3.setPaintFlags(word3.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word4.setTextColor(Color.parseColor("#000000"));
-	    word4.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
+	    word4.setPaintFlags(word4.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word5.setTextColor(Color.parseColor("#000000"));
-	    word5.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
+	    word5.setPaintFlags(word5.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word6.setTextColor(Color.parseColor("#000000"));
 	    word6.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    word7.setTextColor(Color.parseColor("#000000"));

@@ -92,4 +92,19 @@ public class GameControlsTest {
         assertTrue(a.isFinishing());
         assertTrue(a.game_over);
     }
+
+    /** On a device with an action bar the system makes the options menu at start, before the first game. */
+    @Test
+    public void theMenuMadeAtStartStillLetsComingBackPauseTheGame() {
+        Play.registerSounds();
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(GameActivity.class, MediumActivity.class, HardActivity.class)) {
+            ActivityController<? extends android.app.Activity> controller = Robolectric.buildActivity(screen).create().start();
+            controller.get().onCreateOptionsMenu(null);
+            controller.postCreate(null).resume().visible();
+            Play.idle(0);
+            assertEquals(0, overlay(controller.get()).getChildCount());
+            controller.pause().stop().restart().start().resume();
+            assertTrue(screen.getSimpleName(), controller.get().findViewById(R.id.continue_btn).isShown());
+        }
+    }
 }
