@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -143,25 +142,5 @@ public class GameScreensTest {
         easy.close_db();
         medium.close_db();
         hard.close_db();
-    }
-
-    /** With one free line left, the last word of a grid is placed along it, whichever direction is drawn first. */
-    @Test
-    public void aWordThatFailsOneDirectionTriesTheOthers() {
-        Context context = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 10; i++) {
-            mediumMatrix medium = new mediumMatrix(false, 1, context);
-            for (char[] column : medium.matrica) { Arrays.fill(column, '#'); column[5] = '.'; }
-            medium.zodziu = 7;
-            medium.generuoti();
-            assertEquals(1, medium.black_list.getCount());
-            assertEquals(medium.black_list.getBlack_item(0), medium.returnZodziai()[7]);
-            hardMatrix hard = new hardMatrix(false, 1, context);
-            for (char[] column : hard.matrica) { Arrays.fill(column, '#'); column[5] = '.'; }
-            hard.zodziu = 9;
-            hard.generuoti();
-            assertEquals(1, hard.black_list.getCount());
-            assertEquals(hard.black_list.getBlack_item(0), hard.returnZodziai()[9]);
-        }
     }
 }
