@@ -113,12 +113,9 @@ public class GameScreensTest {
 
     /** Lists every word but those of Animals and Sports, as words drawn for "all categories" do. */
     private static void listAllButTwoCategories(black_list_class list, Context context) {
-        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
-                context.getDatabasePath("zodziai_1_EN.sqlite").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-        android.database.Cursor c = db.rawQuery("SELECT zodis FROM Zodziai WHERE kategorija NOT IN (?, ?)", new String[] {"Animals", "Sports"});
-        while (c.moveToNext()) list.setBlack_list_item(c.getString(0));
-        c.close();
-        db.close();
+        for (String word : Play.query(context, "zodziai_1_EN.sqlite", "SELECT zodis FROM Zodziai WHERE kategorija NOT IN (?, ?)", "Animals", "Sports")) {
+            list.setBlack_list_item(word);
+        }
     }
 
     /** A category drawn for "all categories" with no unlisted word left starts the puzzle over and gives a word. */

@@ -84,15 +84,22 @@ class Play {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The category of a word in the language's word database, or null where it holds no such word. */
-    static String categoryOf(android.content.Context context, String database, String word) {
+    /** The first column of every row that sql gives from a language's word database. */
+    static java.util.List<String> query(android.content.Context context, String database, String sql, String... args) {
         android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
                 context.getDatabasePath(database).getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
-        android.database.Cursor c = db.rawQuery("SELECT kategorija FROM Zodziai WHERE zodis = ?", new String[] {word.toLowerCase()});
-        String category = c.moveToFirst() ? c.getString(0) : null;
+        android.database.Cursor c = db.rawQuery(sql, args);
+        java.util.List<String> values = new java.util.ArrayList<>();
+        while (c.moveToNext()) values.add(c.getString(0));
         c.close();
         db.close();
-        return category;
+        return values;
+    }
+
+    /** The category of a word in the language's word database, or null where it holds no such word. */
+    static String categoryOf(android.content.Context context, String database, String word) {
+        java.util.List<String> categories = query(context, database, "SELECT kategorija FROM Zodziai WHERE zodis = ?", word.toLowerCase());
+        return categories.isEmpty() ? null : categories.get(0);
     }
 
     /** Clicks the button that shows this text, as a player taps it. */
