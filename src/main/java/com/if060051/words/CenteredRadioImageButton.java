@@ -17,7 +17,7 @@ public class CenteredRadioImageButton extends RadioButton {
     public CenteredRadioImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
-        image = attributes.getDrawable(1);
+        image = attributes.getDrawable(R.styleable.CompoundButton_android_button);
         //Disable default rendering
         setButtonDrawable(android.R.color.transparent);
         // A TypedArray must be recycled once the drawable has been read from it.

@@ -194,7 +194,7 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
     }
 
     private void setupActionBar() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }

@@ -117,7 +117,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 		kategorijos= getResources().getStringArray(R.array.kategorijos_array);
 		
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		 	
         RelativeLayout game_l = (RelativeLayout) this.findViewById(R.id.game_layout); 
         game_l.setBackgroundResource(settings.getInt("background", R.drawable.background2));
@@ -293,7 +293,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 
 	public void pradetiZaidima(View view){
 		
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	ViewGroup vg_for_menu = (ViewGroup) findViewById(R.id.inflaterContainerMM);
     	
 		// Clears a leftover pause or win overlay before the new round starts.
@@ -937,18 +937,17 @@ public void updateRecord_RU(){
 		  finish();
 	   return true;
 	  case KeyEvent.KEYCODE_VOLUME_UP:
-	   // The last argument 1 is AudioManager.FLAG_SHOW_UI. The keys change the music stream even
-	   // when nothing is playing.
+	   // The keys change the music stream even when nothing is playing.
 	   audio.adjustStreamVolume(
 	     AudioManager.STREAM_MUSIC,
 	     AudioManager.ADJUST_RAISE,
-	     1 );
+	     AudioManager.FLAG_SHOW_UI );
 	   return true;
 	  case KeyEvent.KEYCODE_VOLUME_DOWN:
 	   audio.adjustStreamVolume(
 	     AudioManager.STREAM_MUSIC,
 	     AudioManager.ADJUST_LOWER,
-	     1 );
+	     AudioManager.FLAG_SHOW_UI );
 	   return true;
 	 }
 	 return super.onKeyDown( keyCode, event );

@@ -69,7 +69,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 		zodziai = new String[8];
 		kategorijos = getResources().getStringArray(R.array.kategorijos_array);
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		RelativeLayout game_layout = (RelativeLayout) findViewById(R.id.game_layout);
 		game_layout.setBackgroundResource(settings.getInt("background", R.drawable.background2));
 		
@@ -232,7 +232,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
     };
 	
 	public void pradetiZaidima(View view) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// Clears any overlay, such as the win menu when a new game starts from it, before the
 		// board is rebuilt.
 		ViewGroup menu_menu = (ViewGroup)findViewById(R.id.inflaterContainerMM);
@@ -279,21 +279,21 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	    
 	    // Found words are greyed and struck through during play, so every label is reset to black
 	    // with no strike-through for a new board.
-	    word1.setTextColor(Color.parseColor("#000000"));
+	    word1.setTextColor(Color.BLACK);
 	    word1.setPaintFlags(word1.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word2.setTextColor(Color.parseColor("#000000"));
+	    word2.setTextColor(Color.BLACK);
 	    word2.setPaintFlags(word2.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word3.setTextColor(Color.parseColor("#000000"));
+	    word3.setTextColor(Color.BLACK);
 	    word3.setPaintFlags(word3.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word4.setTextColor(Color.parseColor("#000000"));
+	    word4.setTextColor(Color.BLACK);
 	    word4.setPaintFlags(word4.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word5.setTextColor(Color.parseColor("#000000"));
+	    word5.setTextColor(Color.BLACK);
 	    word5.setPaintFlags(word5.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word6.setTextColor(Color.parseColor("#000000"));
+	    word6.setTextColor(Color.BLACK);
 	    word6.setPaintFlags(word6.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word7.setTextColor(Color.parseColor("#000000"));
+	    word7.setTextColor(Color.BLACK);
 	    word7.setPaintFlags(word7.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
-	    word8.setTextColor(Color.parseColor("#000000"));
+	    word8.setTextColor(Color.BLACK);
 	    word8.setPaintFlags(word8.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG) );
 	    
 	    // The timer restarts from zero, and any carry-over from a previous game's pauses is
