@@ -47,11 +47,9 @@ public class DrawView extends LinearLayout {
         // Sound is on when no setting has been saved.
         sound = spfs.getBoolean("sound", true);
 
-        click_sound = new MediaPlayer();
         click_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.click);
         click_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        atspejo_sound = new MediaPlayer();
         atspejo_sound = MediaPlayer.create(context.getApplicationContext(), R.raw.found_sound);
         atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -77,16 +75,10 @@ public class DrawView extends LinearLayout {
     }
 
     public void setMatrica(char[][] d) {
-        matrica = new char[celiu][celiu];
         matrica = d;
     }
 
     public void setZodziai(String[] zodz) {
-        if (celiu < 11) {
-            if(celiu>=10){
-                zodziai = new String[8];
-            }else zodziai = new String[6];
-        } else zodziai = new String[10];
         zodziai = zodz;
     }
 
@@ -351,7 +343,6 @@ public class DrawView extends LinearLayout {
                 g++;
             }
         }
-        zodziai = new String[naujiZodziai.length];
         zodziai = naujiZodziai;
     }
 

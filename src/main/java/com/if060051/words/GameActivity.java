@@ -223,8 +223,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 		bestTime = gameMatrix.getGeriausiasLaikas();
 
 		game_over = false;
-		matrica = new char[9][9];
-        zodziai = new String[6];
         matrica = gameMatrix.returnMatrix();
         zodziai = gameMatrix.returnZodziai();
         //Jeigu keicia raides:
@@ -420,9 +418,7 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_EN(){
-		@SuppressWarnings("unused")
 		DataBaseHelper myDbHelper;
-		myDbHelper = new DataBaseHelper(null);
 		myDbHelper = new DataBaseHelper(this);
 		try {
 		    myDbHelper.openDataBase();
@@ -437,7 +433,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_DE(){
-		@SuppressWarnings("unused")
 		DataBaseHelper_DE myDbHelper_DE;
 		myDbHelper_DE = new DataBaseHelper_DE(this);
 		try {
@@ -450,7 +445,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_IT(){
-		@SuppressWarnings("unused")
 		DataBaseHelper_IT myDbHelper_IT;
 		myDbHelper_IT = new DataBaseHelper_IT(this);
 		try {
@@ -463,7 +457,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_PL(){
-		@SuppressWarnings("unused")
 		DataBaseHelper_PL myDbHelper_PL;
 		myDbHelper_PL = new DataBaseHelper_PL(this);
 		try {
@@ -476,7 +469,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_LT(){
-		@SuppressWarnings("unused")
 		DataBaseHelper_LT myDbHelper_LT;
 		myDbHelper_LT = new DataBaseHelper_LT(this);
 		try {
@@ -489,7 +481,6 @@ public class GameActivity extends BaseActivity implements DrawView.OnCustomEvent
 	}
 
 	public void addRecord_RU(){
-		@SuppressWarnings("unused")
 		DataBaseHelper_RU myDbHelper_RU;
 		myDbHelper_RU = new DataBaseHelper_RU(this);
 		try {

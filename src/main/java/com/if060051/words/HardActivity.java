@@ -169,7 +169,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 			
 		 if(name_of_lang.equals("RU")){
 		        // Under RU the grid cells share the word-list typeface.
-		        font3=font = Typeface.createFromAsset(getAssets(), "Flow_B.otf");
+		        font3 = Typeface.createFromAsset(getAssets(), "Flow_B.otf");
 		 }
 		
 		 grid = (DrawView) this.findViewById(R.id.draw);
@@ -312,10 +312,6 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 		bestTime=gameMatrix.getGeriausiasLaikas();
 		
 		game_over=false;
-		matrica=new char[11][11];
-		
-		zodziai = new String[10];
-    	
     	matrica = gameMatrix.returnMatrix();
     	zodziai = gameMatrix.returnZodziai();
     	
@@ -411,7 +407,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 			  String name_of_lang=getResources().getString(R.string.EN);
 		        
 	        if(name_of_lang.equals("RU")){
-	        	font4=font4 = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
+	        	font4 = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
 	        }
 			
 			Button main_menu_but=(Button) findViewById(R.id.main_menu_btn);
@@ -458,7 +454,7 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 		 String name_of_lang=getResources().getString(R.string.EN);
 	        
 	        if(name_of_lang.equals("RU")){
-	        	font=font = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
+	        	font = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
 	        }
 		 
 		Typeface font2 = Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
@@ -616,7 +612,6 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 	  
 	  public void addRecord_EN(){
 		 
-		  DataBaseHelper temp= new DataBaseHelper(null);
 		  DataBaseHelper myDbHelper=new DataBaseHelper(HardActivity.this);
       	
 	      try {

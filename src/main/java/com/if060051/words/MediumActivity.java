@@ -83,7 +83,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 		the_word_view = (TextView)findViewById(R.id.the_word);
 		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf");
 		String _lang = getResources().getString(R.string.EN);
-		if (_lang.equals(new String("RU"))) {
+		if (_lang.equals("RU")) {
 			myTypeFace = Typeface.createFromAsset(getAssets(), "Flow_B.otf");
 		}
 		Typeface font = Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
@@ -109,7 +109,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	    word8.setTypeface(myTypeFace);
 	    
 	    Typeface myTypeFace2 = Typeface.createFromAsset(getAssets(), "Mywriting.ttf");
-	    if (_lang.equals(new String("RU"))) {
+	    if (_lang.equals("RU")) {
 			myTypeFace2 = Typeface.createFromAsset(getAssets(), "Flow_B.otf");
 		}
 	    				
@@ -248,9 +248,6 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 		gameMatrix.generuoti();
 		bestTime = gameMatrix.getGeriausiasLaikas();
 		game_over = false;
-		matrica = new char[10][10];
-		zodziai = new String[8];
-		
 		matrica = gameMatrix.returnMatrix();
 		zodziai = gameMatrix.returnZodziai();
 		
@@ -327,7 +324,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 			inflater.inflate(R.layout.menu_menu, menu_menu, true);
 			Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf");
 			String _lang = getResources().getString(R.string.EN);
-			if (_lang.equals(new String("RU"))) {
+			if (_lang.equals("RU")) {
 				myTypeFace = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
 			}
 			((Button)findViewById(R.id.main_menu_btn)).setTypeface(myTypeFace);
@@ -362,7 +359,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 		Button b = (Button)findViewById(R.id.new_word_btn_win);
 		Typeface myTypeFace = Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf");
 		String _lang = getResources().getString(R.string.EN);
-		if (_lang.equals(new String("RU"))) {
+		if (_lang.equals("RU")) {
 			myTypeFace = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
 		}
 		Typeface neon = Typeface.createFromAsset(getAssets(), "DIGITALDREAM.ttf");
@@ -444,22 +441,22 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	 */
 	public void addRecord() {
 		String _lang = getResources().getString(R.string.EN);
-		if (_lang.equals(new String("EN"))) {
+		if (_lang.equals("EN")) {
 			addRecord_EN();
 		}
-		if (_lang.equals(new String("DE"))) {
+		if (_lang.equals("DE")) {
 			addRecord_DE();
 		}
-		if (_lang.equals(new String("IT"))) {
+		if (_lang.equals("IT")) {
 			addRecord_IT();
 		}
-		if (_lang.equals(new String("PL"))) {
+		if (_lang.equals("PL")) {
 			addRecord_PL();
 		}
-		if (_lang.equals(new String("LT"))) {
+		if (_lang.equals("LT")) {
 			addRecord_LT();
 		}
-		if (_lang.equals(new String("RU"))) {
+		if (_lang.equals("RU")) {
 			addRecord_RU();
 		}
 	}
@@ -469,8 +466,7 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	 * time string, then closes it.
 	 */
 	public void addRecord_EN() {
-		DataBaseHelper dbh = new DataBaseHelper(null);
-		dbh = new DataBaseHelper(this);
+		DataBaseHelper dbh = new DataBaseHelper(this);
 		try {
 			dbh.openDataBase();
 			dbh.addRecord(kategorijos[kategorija], level, label_time.getText().toString());
@@ -537,22 +533,22 @@ public class MediumActivity extends BaseActivity implements DrawView.OnCustomEve
 	
 	public void updateRecord() {
 		String _lang = getResources().getString(R.string.EN);
-		if (_lang.equals(new String("EN"))) {
+		if (_lang.equals("EN")) {
 			updateRecord_EN();
 		}
-		if (_lang.equals(new String("DE"))) {
+		if (_lang.equals("DE")) {
 			updateRecord_DE();
 		}
-		if (_lang.equals(new String("IT"))) {
+		if (_lang.equals("IT")) {
 			updateRecord_IT();
 		}
-		if (_lang.equals(new String("PL"))) {
+		if (_lang.equals("PL")) {
 			updateRecord_PL();
 		}
-		if (_lang.equals(new String("LT"))) {
+		if (_lang.equals("LT")) {
 			updateRecord_LT();
 		}
-		if (_lang.equals(new String("RU"))) {
+		if (_lang.equals("RU")) {
 			updateRecord_RU();
 		}
 	}

@@ -21,7 +21,6 @@ public class black_list_class {
 				t[c] = black_list[c];
 			}
 			t[black_list.length - 1] = x2;
-			black_list = new String [black_list.length + 100];
 			black_list = t;
 			zodziu++;
 		} else {

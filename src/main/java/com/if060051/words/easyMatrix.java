@@ -512,8 +512,7 @@ public class easyMatrix {
 		String zodis = gautiZodi();
 		// There are nine keys but cases cover only 0..7. Key 8 writes nothing, and another key is
 		// drawn from those left.
-		int[] kryptysb = {0,1,2,3,4,5,6,7,8};
-		kryptys=kryptysb;
+		kryptys = new int[] {0,1,2,3,4,5,6,7,8};
 		boolean padeta = false;
 		boolean arTinka = false;
 		int x=0;
@@ -522,10 +521,8 @@ public class easyMatrix {
 		int m = 0; //kuri zodzio raide
 		while (!padeta){
 			
-			int[] xb = {0,1,2,3,4,5,6,7,8};
-			xsai = xb;
-			int[] yb = {0,1,2,3,4,5,6,7,8};
-			ykai = yb;
+			xsai = new int[] {0,1,2,3,4,5,6,7,8};
+			ykai = new int[] {0,1,2,3,4,5,6,7,8};
 			
 			Random random = new Random();
 			int xxx = random.nextInt(kryptys.length);
@@ -882,7 +879,6 @@ public class easyMatrix {
 	          } 
 	          dest[k++]=kryptys[i];
 	      }
-	      kryptys=new int[len - 1];
 	      kryptys=dest;
 
 	    }
@@ -898,7 +894,6 @@ public class easyMatrix {
 	          } 
 	          dest[k++]=xsai[i];
 	      }
-	      xsai=new int[len - 1];
 	      xsai=dest;
 
 	    }
@@ -914,7 +909,6 @@ public class easyMatrix {
 	          } 
 	          dest[k++]=ykai[i];
 	      }
-	      ykai=new int[len - 1];
 	      ykai=dest;
 
 	    }
@@ -931,7 +925,6 @@ public class easyMatrix {
 			 dest[i] = xsai[i];
 			 
 		 }
-		 xsai=new int[xsai.length-1];
 		 xsai=dest;
 	}
 	
@@ -944,7 +937,6 @@ public class easyMatrix {
 			 dest[i] = ykai[i];
 			 
 		 }
-		 ykai=new int[ykai.length-1];
 		 ykai=dest;
 	}
 	
@@ -959,7 +951,6 @@ public class easyMatrix {
 			 dest[i-1] = xsai[i];
 			 
 		 }
-		 xsai=new int[xsai.length-1];
 		 xsai=dest;
 	}
 	
@@ -972,7 +963,6 @@ public class easyMatrix {
 			 dest[i-1] = ykai[i];
 			 
 		 }
-		 ykai=new int[ykai.length-1];
 		 ykai=dest;
 	}
 

@@ -1206,7 +1206,6 @@ public class hardMatrix
 				b++;
 			}
 		}
-		kryptys = new int[a.length];
 		kryptys = a;
 	}
 	
@@ -1222,7 +1221,6 @@ public class hardMatrix
 				b++;
 			}
 		}
-		xsai = new int [a.length];
 		xsai = a;
 	}
 	public void removeY(int ykai_rnd)
@@ -1237,7 +1235,6 @@ public class hardMatrix
 				b++;
 			}
 		}
-		ykai = new int [a.length];
 		ykai = a;
 	}
 	
@@ -1252,7 +1249,6 @@ public class hardMatrix
 		{
 			a[b] = xsai[b];
 		}
-		xsai = new int [a.length];
 		xsai = a;
 	}
 	public void removeLastY()
@@ -1262,7 +1258,6 @@ public class hardMatrix
 		{
 			a[b] = ykai[b];
 		}
-		ykai = new int [a.length];
 		ykai = a;
 	}
 	
@@ -1276,7 +1271,6 @@ public class hardMatrix
 		{
 			a[b-1] = xsai[b];
 		}
-		xsai = new int [a.length];
 		xsai = a;
 	}
 	public void removeFirstY()
@@ -1286,7 +1280,6 @@ public class hardMatrix
 		{
 			a[b-1] = ykai[b];
 		}
-		ykai = new int [a.length];
 		ykai = a;
 	}
 	

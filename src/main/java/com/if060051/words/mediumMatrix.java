@@ -1126,7 +1126,6 @@ public class mediumMatrix {
                 tempKryptys[j]=kryptys[i];
                 j++;
             }
-        kryptys = new int[kryptys.length-1];
         kryptys = tempKryptys;
     }
     public void removeX(int index){
@@ -1139,7 +1138,6 @@ public class mediumMatrix {
                 tempxsai[j]=xsai[i];
                 j++;
             }
-        xsai = new int[xsai.length-1];
         xsai = tempxsai;
     }
     public void removeY(int index){
@@ -1152,7 +1150,6 @@ public class mediumMatrix {
                 tempykai[j]=ykai[i];
                 j++;
             }
-        ykai = new int[ykai.length-1];
         ykai = tempykai;
     }
     public void removeLastX(){
@@ -1161,7 +1158,6 @@ public class mediumMatrix {
         for(int i = 0; i < xsai.length-1; i++){
             tempxsai[i]=xsai[i];
         }
-        xsai = new int[tempxsai.length];
         xsai = tempxsai;
     }
     public void removeLastY(){
@@ -1169,7 +1165,6 @@ public class mediumMatrix {
         for(int i = 0; i < ykai.length-1; i++){
             tempykai[i]=ykai[i];
         }
-        ykai = new int[tempykai.length];
         ykai = tempykai;
     }
     public void removeFirstX(){
@@ -1178,7 +1173,6 @@ public class mediumMatrix {
         for(int i = 1; i < xsai.length; i++){
             tempxsai[i-1]=xsai[i];
         }
-        xsai = new int[tempxsai.length];
         xsai = tempxsai;
     }
     public void removeFirstY(){
@@ -1186,7 +1180,6 @@ public class mediumMatrix {
         for(int i = 1; i < ykai.length; i++){
             tempykai[i-1]=ykai[i];
         }
-        ykai = new int[tempykai.length];
         ykai = tempykai;
     }
 
