@@ -178,11 +178,11 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 			for(int i=0;i<grid.getChildCount(); i++){
 				if(grid.getChildAt(i) instanceof LinearLayout)
 				{
-					LinearLayout asd= (LinearLayout) grid.getChildAt(i);
-					for(int j=0;j<asd.getChildCount();j++)
+					LinearLayout row= (LinearLayout) grid.getChildAt(i);
+					for(int j=0;j<row.getChildCount();j++)
 					{
-						if(asd.getChildAt(j) instanceof FontFitTextView){
-							FontFitTextView textview = ((FontFitTextView) asd.getChildAt(j));
+						if(row.getChildAt(j) instanceof FontFitTextView){
+							FontFitTextView textview = ((FontFitTextView) row.getChildAt(j));
 							textview.setTypeface(font3);
 						}
 					}
@@ -320,11 +320,11 @@ public class HardActivity extends BaseActivity implements DrawView.OnCustomEvent
 		for(int i=0;i<grid.getChildCount(); i++){
 			if(grid.getChildAt(i) instanceof LinearLayout)
 			{
-				LinearLayout asd= (LinearLayout) grid.getChildAt(i);
-				for(int j=0;j<asd.getChildCount();j++)
+				LinearLayout row= (LinearLayout) grid.getChildAt(i);
+				for(int j=0;j<row.getChildCount();j++)
 				{
-					if(asd.getChildAt(j) instanceof FontFitTextView){
-						FontFitTextView textview = ((FontFitTextView) asd.getChildAt(j));
+					if(row.getChildAt(j) instanceof FontFitTextView){
+						FontFitTextView textview = ((FontFitTextView) row.getChildAt(j));
 						// Cell text comes from matrica[j][i]. Here j is the view's position inside
 						// its LinearLayout, and i is that layout's position among all of the
 						// grid's children.

@@ -26,7 +26,7 @@ public class easyMatrix {
 	private String abcdef;
 	private String bestTime;
 	
-	private String EN = "EN";
+	private String language = "EN";
 	private DataBaseHelper_RU myDbHelper_RU;
 	private DataBaseHelper_LT myDbHelper_LT;
 	private DataBaseHelper_PL myDbHelper_PL;
@@ -40,19 +40,19 @@ public class easyMatrix {
 	 * matches none of the six, no helper exists and gautiZodi returns an empty string.
 	 */
 	public easyMatrix(boolean abc, int kat, Context contex) {
-		EN = contex.getResources().getString(R.string.EN); 
+		language = contex.getResources().getString(R.string.EN); 
 		
-		if (EN.equals("EN")) 
+		if (language.equals("EN")) 
 			myDbHelper = new DataBaseHelper(contex);
-		if (EN.equals("DE")) 
+		if (language.equals("DE")) 
 			myDbHelper_DE = new DataBaseHelper_DE(contex);
-		if (EN.equals("IT")) 
+		if (language.equals("IT")) 
 			myDbHelper_IT = new DataBaseHelper_IT(contex);
-		if (EN.equals("PL")) 
+		if (language.equals("PL")) 
 			myDbHelper_PL = new DataBaseHelper_PL(contex);
-		if (EN.equals("LT")) 
+		if (language.equals("LT")) 
 			myDbHelper_LT = new DataBaseHelper_LT(contex);
-		if (EN.equals("RU")) 
+		if (language.equals("RU")) 
 			myDbHelper_RU = new DataBaseHelper_RU(contex);
 		
 		ABC = abc;
@@ -75,12 +75,12 @@ public class easyMatrix {
 
 	public void open_db(){
 		
-		if (EN.equals("EN")) openDB_EN();
-		if (EN.equals("DE")) openDB_DE();
-		if (EN.equals("IT")) openDB_IT();
-		if (EN.equals("PL")) openDB_PL();
-		if (EN.equals("LT")) openDB_LT();
-		if (EN.equals("RU")) openDB_RU();
+		if (language.equals("EN")) openDB_EN();
+		if (language.equals("DE")) openDB_DE();
+		if (language.equals("IT")) openDB_IT();
+		if (language.equals("PL")) openDB_PL();
+		if (language.equals("LT")) openDB_LT();
+		if (language.equals("RU")) openDB_RU();
 	}
 	
 	public void openDB_EN(){
@@ -189,24 +189,24 @@ public class easyMatrix {
 	public void close_db(){
 		// Only the helper made in the constructor is closed. db_open goes false so the next
 		// generuoti call reopens it.
-		if (EN.equals("EN")) 	{myDbHelper.close();db_open = false;}	
-		if (EN.equals("DE")) 	{myDbHelper_DE.close();db_open = false;}
-		if (EN.equals("IT")) 	{myDbHelper_IT.close();db_open = false;}
-		if (EN.equals("PL")) 	{myDbHelper_PL.close();db_open = false;}
-		if (EN.equals("LT")) 	{myDbHelper_LT.close();db_open = false;}
-		if (EN.equals("RU"))	{myDbHelper_RU.close();db_open = false;}
+		if (language.equals("EN")) 	{myDbHelper.close();db_open = false;}	
+		if (language.equals("DE")) 	{myDbHelper_DE.close();db_open = false;}
+		if (language.equals("IT")) 	{myDbHelper_IT.close();db_open = false;}
+		if (language.equals("PL")) 	{myDbHelper_PL.close();db_open = false;}
+		if (language.equals("LT")) 	{myDbHelper_LT.close();db_open = false;}
+		if (language.equals("RU"))	{myDbHelper_RU.close();db_open = false;}
 		
 		
 	}
 	
 	public String gautiZodi(){
 		String zodis="";
-		if (EN.equals("EN")) zodis = zodisEN();
-		if (EN.equals("DE")) zodis = zodisDE();
-		if (EN.equals("IT")) zodis = zodisIT();
-		if (EN.equals("PL")) zodis = zodisPL();
-		if (EN.equals("LT")) zodis = zodisLT();
-		if (EN.equals("RU")) zodis = zodisRU();
+		if (language.equals("EN")) zodis = zodisEN();
+		if (language.equals("DE")) zodis = zodisDE();
+		if (language.equals("IT")) zodis = zodisIT();
+		if (language.equals("PL")) zodis = zodisPL();
+		if (language.equals("LT")) zodis = zodisLT();
+		if (language.equals("RU")) zodis = zodisRU();
 		
 		return zodis;
 	}
@@ -525,11 +525,11 @@ public class easyMatrix {
 			ykai = new int[] {0,1,2,3,4,5,6,7,8};
 			
 			Random random = new Random();
-			int xxx = random.nextInt(kryptys.length);
+			int kr_rnd = random.nextInt(kryptys.length);
 			
 			
-			int key = kryptys[xxx];
-			removeKryptis(xxx);
+			int key = kryptys[kr_rnd];
+			removeKryptis(kr_rnd);
 			
 			// Every case ends with padeta true whether or not the word fit. So the outer loop
 			// repeats only when key 8 is drawn, because no case handles it.

@@ -37,7 +37,7 @@ public class hardMatrix
 	private boolean db_open = false;
 	public black_list_class black_list;
 	private String bestTime;
-	private String EN = "EN";
+	private String language = "EN";
 
 	private DataBaseHelper myDbHelper;
 	private DataBaseHelper_DE myDbHelper_DE;
@@ -48,34 +48,34 @@ public class hardMatrix
 	
 	/**
 	 * Only the helper that matches R.string.EN is created and the other five stay null, so every
-	 * method that uses a helper must branch on the same code. If EN matches none of the six codes,
-	 * no helper exists, and gautiZodi returns an empty string.
+	 * method that uses a helper must branch on the same code. If language matches none of the six
+	 * codes, no helper exists, and gautiZodi returns an empty string.
 	 */
 	public hardMatrix(boolean abc, int kat, Context contex) 
 	{
 		// kalbos nustatymas
-		EN = contex.getResources().getString(R.string.EN);
-    	if (EN.equals("EN"))
+		language = contex.getResources().getString(R.string.EN);
+    	if (language.equals("EN"))
     	{
         	myDbHelper = new DataBaseHelper(contex);
     	}
-    	if (EN.equals("DE"))
+    	if (language.equals("DE"))
     	{
     		myDbHelper_DE = new DataBaseHelper_DE(contex);
     	}
-    	if (EN.equals("IT"))
+    	if (language.equals("IT"))
     	{
     		myDbHelper_IT = new DataBaseHelper_IT(contex);
     	}
-    	if (EN.equals("PL"))
+    	if (language.equals("PL"))
     	{
     		myDbHelper_PL = new DataBaseHelper_PL(contex);
     	}
-    	if (EN.equals("LT"))
+    	if (language.equals("LT"))
     	{
     		myDbHelper_LT = new DataBaseHelper_LT(contex);
     	}
-    	if (EN.equals("RU"))
+    	if (language.equals("RU"))
     	{
     		myDbHelper_RU = new DataBaseHelper_RU(contex);
     	}
@@ -107,27 +107,27 @@ public class hardMatrix
 	public void open_db()
 	{
 		
-    	if (EN.equals("EN"))
+    	if (language.equals("EN"))
     	{
     		openDB_EN();
     	}
-    	if (EN.equals("DE"))
+    	if (language.equals("DE"))
     	{
     		openDB_DE();
     	}
-    	if (EN.equals("IT"))
+    	if (language.equals("IT"))
     	{
     		openDB_IT();
     	}
-    	if (EN.equals("PL"))
+    	if (language.equals("PL"))
     	{
     		openDB_PL();
     	}
-    	if (EN.equals("LT"))
+    	if (language.equals("LT"))
     	{
     		openDB_LT();
     	}
-		if (EN.equals("RU"))
+		if (language.equals("RU"))
     	{
     		openDB_RU();
     	}
@@ -270,32 +270,32 @@ public class hardMatrix
 	 */
 	public void close_db()
 	{
-		if (EN.equals("EN"))
+		if (language.equals("EN"))
     	{
 			myDbHelper.close();
 			db_open = false;
     	}
-		if (EN.equals("DE"))
+		if (language.equals("DE"))
     	{
 			myDbHelper_DE.close();
 			db_open = false;
     	}
-		if (EN.equals("IT"))
+		if (language.equals("IT"))
     	{
 			myDbHelper_IT.close();
 			db_open = false;
     	}
-		if (EN.equals("PL"))
+		if (language.equals("PL"))
     	{
 			myDbHelper_PL.close();
 			db_open = false;
     	}
-		if (EN.equals("LT"))
+		if (language.equals("LT"))
     	{
 			myDbHelper_LT.close();
 			db_open = false;
     	}
-		if (EN.equals("RU"))
+		if (language.equals("RU"))
     	{
 			myDbHelper_RU.close();
 			db_open = false;
@@ -305,12 +305,12 @@ public class hardMatrix
 	public String gautiZodi()
 	{
 		String a = "";
-		if (EN.equals("EN")) a = zodisEN();
-		if (EN.equals("DE")) a = zodisDE();
-		if (EN.equals("IT")) a = zodisIT();
-		if (EN.equals("PL")) a = zodisPL();
-		if (EN.equals("LT")) a = zodisLT();
-		if (EN.equals("RU")) a = zodisRU();
+		if (language.equals("EN")) a = zodisEN();
+		if (language.equals("DE")) a = zodisDE();
+		if (language.equals("IT")) a = zodisIT();
+		if (language.equals("PL")) a = zodisPL();
+		if (language.equals("LT")) a = zodisLT();
+		if (language.equals("RU")) a = zodisRU();
 		return a;
 	}
 	
@@ -625,8 +625,8 @@ public class hardMatrix
 		String zodis = gautiZodi();
 		kryptys = new int[] {0, 1, 2, 3, 4, 5, 6, 7};
 		int rezultatas = 0;
-		int xxx = 0;
-		int yyy = 0;
+		int x = 0;
+		int y = 0;
 		int barjeras = 0;
     	int rnd;
     	
@@ -663,25 +663,25 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					for (int a = xxx; a < 11; a++)
+					for (int a = x; a < 11; a++)
 					{
 						// A cell fits if it is free or already holds the same letter, so words may
 						// cross at shared letters.
-						if (matrica[a][yyy] != '.' && matrica[a][yyy] != zodis.charAt(b))
+						if (matrica[a][y] != '.' && matrica[a][y] != zodis.charAt(b))
 						{
 							barjeras = 0;
 							break;
@@ -699,9 +699,9 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						for (int a = xxx; a < 11; a++)
+						for (int a = x; a < 11; a++)
 						{
-							matrica[a][yyy] = zodis.charAt(b);
+							matrica[a][y] = zodis.charAt(b);
 							b++;
 							if (b == zodis.length()) break;
 						}
@@ -727,23 +727,23 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					for (int a = xxx; a >= 0; a--)
+					for (int a = x; a >= 0; a--)
 					{
-						if (matrica[a][yyy] != '.' && matrica[a][yyy] != zodis.charAt(b))
+						if (matrica[a][y] != '.' && matrica[a][y] != zodis.charAt(b))
 						{
 							barjeras = 0;
 							break;
@@ -759,9 +759,9 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						for (int a = xxx; a >= 0; a--)
+						for (int a = x; a >= 0; a--)
 						{
-							matrica[a][yyy] = zodis.charAt(b);
+							matrica[a][y] = zodis.charAt(b);
 							b++;
 							if (b == zodis.length()) break;
 						}
@@ -785,23 +785,23 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					for (int a = yyy; a < 11; a++)
+					for (int a = y; a < 11; a++)
 					{
-						if (matrica[xxx][a] != '.' && matrica[xxx][a] != zodis.charAt(b))
+						if (matrica[x][a] != '.' && matrica[x][a] != zodis.charAt(b))
 						{
 							barjeras = 0;
 							break;
@@ -817,9 +817,9 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						for (int a = yyy; a < 11; a++)
+						for (int a = y; a < 11; a++)
 						{
-							matrica[xxx][a] = zodis.charAt(b);
+							matrica[x][a] = zodis.charAt(b);
 							b++;
 							if (b == zodis.length()) break;
 						}
@@ -843,23 +843,23 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					for (int a = yyy; a >= 0; a--)
+					for (int a = y; a >= 0; a--)
 					{
-						if (matrica[xxx][a] != '.' && matrica[xxx][a] != zodis.charAt(b))
+						if (matrica[x][a] != '.' && matrica[x][a] != zodis.charAt(b))
 						{
 							barjeras = 0;
 							break;
@@ -875,9 +875,9 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						for (int a = yyy; a >= 0; a--)
+						for (int a = y; a >= 0; a--)
 						{
-							matrica[xxx][a] = zodis.charAt(b);
+							matrica[x][a] = zodis.charAt(b);
 							b++;
 							if (b == zodis.length()) break;
 						}
@@ -903,14 +903,14 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
@@ -918,8 +918,8 @@ public class hardMatrix
 					barjeras = 1;
 					int b = 0;
 					// c follows y along the diagonal. The trimmed y list keeps c inside 0..10.
-					int c = yyy;
-					for (int a = xxx; a >= 0; a--)
+					int c = y;
+					for (int a = x; a >= 0; a--)
 					{
 						if (matrica[a][c] != '.' && matrica[a][c] != zodis.charAt(b))
 						{
@@ -938,8 +938,8 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						c = yyy;
-						for (int a = xxx; a >= 0; a--)
+						c = y;
+						for (int a = x; a >= 0; a--)
 						{
 							matrica[a][c] = zodis.charAt(b);
 							b++;
@@ -967,22 +967,22 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					int c = yyy;
-					for (int a = xxx; a < 11; a++)
+					int c = y;
+					for (int a = x; a < 11; a++)
 					{
 						if (matrica[a][c] != '.' && matrica[a][c] != zodis.charAt(b))
 						{
@@ -1001,8 +1001,8 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						c = yyy;
-						for (int a = xxx; a < 11; a++)
+						c = y;
+						for (int a = x; a < 11; a++)
 						{
 							matrica[a][c] = zodis.charAt(b);
 							b++;
@@ -1030,22 +1030,22 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					int c = yyy;
-					for (int a = xxx; a < 11; a++)
+					int c = y;
+					for (int a = x; a < 11; a++)
 					{
 						if (matrica[a][c] != '.' && matrica[a][c] != zodis.charAt(b))
 						{
@@ -1064,8 +1064,8 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						c = yyy;
-						for (int a = xxx; a < 11; a++)
+						c = y;
+						for (int a = x; a < 11; a++)
 						{
 							matrica[a][c] = zodis.charAt(b);
 							b++;
@@ -1093,22 +1093,22 @@ public class hardMatrix
 					{
 						Random xsai_r = new Random();
 						int xsai_rnd = xsai_r.nextInt(xsai.length);
-						xxx = xsai[xsai_rnd];
+						x = xsai[xsai_rnd];
 						removeX(xsai_rnd);
 					}
 					if (ykai.length > 0)
 					{
 						Random ykai_r = new Random();
 						int ykai_rnd = ykai_r.nextInt(ykai.length);
-						yyy = ykai[ykai_rnd];
+						y = ykai[ykai_rnd];
 						
 						removeY(ykai_rnd);
 					}
 					
 					barjeras = 1;
 					int b = 0;
-					int c = yyy;
-					for (int a = xxx; a >= 0; a--)
+					int c = y;
+					for (int a = x; a >= 0; a--)
 					{
 						if (matrica[a][c] != '.' && matrica[a][c] != zodis.charAt(b))
 						{
@@ -1127,8 +1127,8 @@ public class hardMatrix
 					if (barjeras != 0)
 					{
 						b = 0;
-						c = yyy;
-						for (int a = xxx; a >= 0; a--)
+						c = y;
+						for (int a = x; a >= 0; a--)
 						{
 							matrica[a][c] = zodis.charAt(b);
 							b++;

@@ -32,31 +32,31 @@ public class mediumMatrix {
     private String bestTime;
     private boolean gauta = false;
     private boolean db_open = false;
-    private String EN= "EN";
+    private String language= "EN";
     private String[] kategorijos;
     public black_list_class black_list;
 
     public mediumMatrix(boolean abc,int kat, Context contex){
-        EN = contex.getResources().getString(R.string.EN);
+        language = contex.getResources().getString(R.string.EN);
         // Only the helper matching the language string is created, and the others stay null.
         // open_db, close_db and gautiZodi pick the helper by the same string. If the string
         // matches none of the six, no helper exists.
-        if(EN.equals("EN")) {
+        if(language.equals("EN")) {
             myDbHelper = new DataBaseHelper(contex);
         }
-        if(EN.equals("DE")) {
+        if(language.equals("DE")) {
             myDbHelper_DE = new DataBaseHelper_DE(contex);
         }
-        if(EN.equals("IT")) {
+        if(language.equals("IT")) {
             myDbHelper_IT = new DataBaseHelper_IT(contex);
         }
-        if(EN.equals("PL")) {
+        if(language.equals("PL")) {
             myDbHelper_PL = new DataBaseHelper_PL(contex);
         }
-        if(EN.equals("LT")) {
+        if(language.equals("LT")) {
             myDbHelper_LT = new DataBaseHelper_LT(contex);
         }
-        if(EN.equals("RU")) {
+        if(language.equals("RU")) {
             myDbHelper_RU = new DataBaseHelper_RU(contex);
         }
 
@@ -79,12 +79,12 @@ public class mediumMatrix {
         zodziai = new String[8];
     }
     public void open_db(){
-        if(EN.equals("EN")) {openDB_EN();}
-        if(EN.equals("DE")) {openDB_DE();}
-        if(EN.equals("IT")) {openDB_IT();}
-        if(EN.equals("PL")) {openDB_PL();}
-        if(EN.equals("LT")) {openDB_LT();}
-        if(EN.equals("RU")) {openDB_RU();}
+        if(language.equals("EN")) {openDB_EN();}
+        if(language.equals("DE")) {openDB_DE();}
+        if(language.equals("IT")) {openDB_IT();}
+        if(language.equals("PL")) {openDB_PL();}
+        if(language.equals("LT")) {openDB_LT();}
+        if(language.equals("RU")) {openDB_RU();}
     }
     public void openDB_EN (){
         try {
@@ -169,12 +169,12 @@ public class mediumMatrix {
     }
 
     public void close_db(){
-        if(EN.equals("EN")) {myDbHelper.close();db_open = false;}
-        if(EN.equals("DE")) {myDbHelper_DE.close();db_open = false;}
-        if(EN.equals("IT")) {myDbHelper_IT.close();db_open = false;}
-        if(EN.equals("PL")) {myDbHelper_PL.close();db_open = false;}
-        if(EN.equals("LT")) {myDbHelper_LT.close();db_open = false;}
-        if(EN.equals("RU")) {myDbHelper_RU.close();db_open = false;}
+        if(language.equals("EN")) {myDbHelper.close();db_open = false;}
+        if(language.equals("DE")) {myDbHelper_DE.close();db_open = false;}
+        if(language.equals("IT")) {myDbHelper_IT.close();db_open = false;}
+        if(language.equals("PL")) {myDbHelper_PL.close();db_open = false;}
+        if(language.equals("LT")) {myDbHelper_LT.close();db_open = false;}
+        if(language.equals("RU")) {myDbHelper_RU.close();db_open = false;}
     }
 
     /**
@@ -182,12 +182,12 @@ public class mediumMatrix {
      */
     public String gautiZodi(){
         String zodis = "";
-        if(EN.equals("EN")) {zodis=zodisEN();}
-        if(EN.equals("DE")) {zodis=zodisDE();}
-        if(EN.equals("IT")) {zodis=zodisIT();}
-        if(EN.equals("PL")) {zodis=zodisPL();}
-        if(EN.equals("LT")) {zodis=zodisLT();}
-        if(EN.equals("RU")) {zodis=zodisRU();}
+        if(language.equals("EN")) {zodis=zodisEN();}
+        if(language.equals("DE")) {zodis=zodisDE();}
+        if(language.equals("IT")) {zodis=zodisIT();}
+        if(language.equals("PL")) {zodis=zodisPL();}
+        if(language.equals("LT")) {zodis=zodisLT();}
+        if(language.equals("RU")) {zodis=zodisRU();}
         return zodis;
     }
 
