@@ -46,18 +46,12 @@ public class CenteredRadioImageButton extends RadioButton {
             }
             final float scaledWidth = scaleFactor * intrinsicWidth;
             final float scaledHeight = scaleFactor * intrinsicHeight;
-            int left = 0;
-            int right = 0;
-
             // Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating.
-            left = (int) (0.5f * (width - scaledWidth) + 0.5f);
-            right = (int) (left + scaledWidth);
+            int left = (int) (0.5f * (width - scaledWidth) + 0.5f);
+            int right = (int) (left + scaledWidth);
 
-            int top = 0;
-            int bottom = 0;
-
-            top = (int) (0.5f * (height - scaledHeight) + 0.5f);
-            bottom = (int) (top + scaledHeight);
+            int top = (int) (0.5f * (height - scaledHeight) + 0.5f);
+            int bottom = (int) (top + scaledHeight);
 
             image.setBounds(left, top, right, bottom);
             image.draw(canvas);

@@ -20,8 +20,8 @@ public class MySimpleArrayAdapter extends ArrayAdapter<String> {
 		this.values = values;
 	}
 
-	public void setTimes(String[] times2) {
-		times = times2;
+	public void setTimes(String[] times) {
+		this.times = times;
 	}
 
 	@Override

@@ -9,22 +9,22 @@ public class black_list_class {
 		return black_list;
 	}
 	
-	public String getBlack_item( int y) {
-		return black_list[y];
+	public String getBlack_item(int index) {
+		return black_list[index];
 	}
 	
-	public void setBlack_list_item(String x2) {
+	public void setBlack_list_item(String zodis) {
 		if (zodziu + 1 >= black_list.length) {
 			//Jei pritruko vietos, pletiam masyva
 			String [] t = new String [black_list.length + 100];
 			for (int c = 0; c < black_list.length - 1 ; c++) {
 				t[c] = black_list[c];
 			}
-			t[black_list.length - 1] = x2;
+			t[black_list.length - 1] = zodis;
 			black_list = t;
 			zodziu++;
 		} else {
-			black_list[zodziu] = x2;
+			black_list[zodziu] = zodis;
 			zodziu++;
 		}
 	}
