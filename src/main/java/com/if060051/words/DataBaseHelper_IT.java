@@ -36,10 +36,10 @@ public class DataBaseHelper_IT extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onCreate(SQLiteDatabase arg0) {}
+    public void onCreate(SQLiteDatabase db) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {}
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
     /**
      * Copies the asset only when no openable file exists; an existing file is kept even if the
@@ -201,12 +201,12 @@ public class DataBaseHelper_IT extends SQLiteOpenHelper{
 
         ContentValues values = new ContentValues();
         values.put("laikas", laikas);
-        int iRet = db.update("Laikai", values, "kategorija = ? AND lygis = ?",
+        int result = db.update("Laikai", values, "kategorija = ? AND lygis = ?",
                         new String[] { kategorija, String.valueOf(lygis) });
 
         db.close();
 
-        return iRet;
+        return result;
     }
 
     /**
